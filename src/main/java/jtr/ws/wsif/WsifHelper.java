@@ -390,7 +390,7 @@ public class WsifHelper implements IWsHelper {
     			
     			Element[] details = ((AxisFault) part).getFaultDetails();
     			for ( Element element : details ) {
-    				res += "\nFaultDetail: (Name - Value) " + element.getNodeName() + " - " + element.getNodeValue();
+    				res += "\nFaultDetail: (Name - Value) " + element.getNodeName() + " - " + element.getTextContent();
     			}
     		}
     	}
