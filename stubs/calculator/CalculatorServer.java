@@ -26,12 +26,18 @@ public class CalculatorServer {
 			+ "</service></deployment>";
 
 	private static SimpleAxisServer server;
+	/**
+	 * Axis keeps one server engine per JVM, with the endpoint of the first start, so a restart
+	 * takes the port of the first start.
+	 */
+	private static int port;
 
 	/**
 	 * Returns the location of the service's WSDL.
 	 */
 	public static String start() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		ServerSocket socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		port = socket.getLocalPort();
 		String endpoint = "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort()
 				+ "/axis/services/Calculator";
 		server = new SimpleAxisServer();
