@@ -389,8 +389,10 @@ public class WsifHelper implements IWsHelper {
     			res += "\nFaultString " + ((AxisFault) part).getFaultString();
     			
     			Element[] details = ((AxisFault) part).getFaultDetails();
-    			for ( Element element : details ) {
-    				res += "\nFaultDetail: (Name - Value) " + element.getNodeName() + " - " + element.getTextContent();
+    			if ( details != null ) {
+    				for ( Element element : details ) {
+    					res += "\nFaultDetail: (Name - Value) " + element.getNodeName() + " - " + element.getTextContent();
+    				}
     			}
     		}
     	}

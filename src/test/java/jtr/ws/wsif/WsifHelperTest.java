@@ -13,6 +13,7 @@ import java.net.ConnectException;
 
 import javax.xml.namespace.QName;
 
+import org.apache.axis.AxisFault;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -203,6 +204,12 @@ public class WsifHelperTest {
 		String fault = helper.getFaultMessageAsString(CalculatorExample.binding("divide"));
 		assertTrue(fault, fault.startsWith("FaultString: java.lang.ArithmeticException: / by zero"));
 		assertTrue(fault, fault.contains("stackTrace - java.lang.ArithmeticException: / by zero"));
+
+		AxisFault noDetails = new AxisFault("no details");
+		noDetails.clearFaultDetails();
+		helper.setMessageObjectPart(CalculatorExample.binding("divide"), "fault", noDetails, WsMsgType.FAULT_MSG);
+		fault = helper.getFaultMessageAsString(CalculatorExample.binding("divide"));
+		assertTrue(fault, fault.endsWith("FaultString no details"));
 	}
 
 	@Test
