@@ -11,7 +11,6 @@ import jtr.config.ws.Binding;
 import jtr.config.ws.WebServiceConfig;
 import jtr.config.ws.WebServiceOperation;
 import jtr.config.ws.WebServicePort;
-import jtr.config.ws.WebServicePortType;
 import jtr.config.ws.WebServiceService;
 import jtr.config.ws.WebServiceTypeMapping;
 import jtr.runners.IRunnerWs;
@@ -82,8 +81,8 @@ public class WsifHelper implements IWsHelper {
 				WSIFService wsifService = serviceFactory.getService(definition,
 																	service.getNameSpace(), 
 																	service.getName(), 
-																	((WebServicePortType) service.getPortTypes().iterator().next()).getNameSpace(), 
-																	((WebServicePortType) service.getPortTypes().iterator().next()).getName() );
+																	service.getPortTypes().iterator().next().getNameSpace(), 
+																	service.getPortTypes().iterator().next().getName() );
 			
 				logger.debug("Got service " + service.getNameSpace() + "-" + service.getName());
 				
@@ -91,7 +90,7 @@ public class WsifHelper implements IWsHelper {
 				Iterator iter = wsifService.getAvailablePortNames();
 				logger.debug("Logging available ports...");
 				while (iter.hasNext())
-					logger.debug("Available port: " + (String) iter.next());
+					logger.debug("Available port: " + iter.next());
 				
 				// map java classes to QNames
 				for (WebServiceTypeMapping mapping : service.getTypeMappings()) {
