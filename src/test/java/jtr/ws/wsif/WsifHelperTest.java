@@ -28,7 +28,7 @@ import jtr.ws.WsMsgType;
 import jtr.ws.WsProviderException;
 
 /**
- * Runs each job of WsifHelper against the stand-in calculator service, configured as the README
+ * Runs each use of WsifHelper against the stand-in calculator service, configured as the README
  * example configures it.
  */
 public class WsifHelperTest {
