@@ -13,6 +13,8 @@ import jtr.config.ws.WebServiceService;
 import jtr.config.ws.WebServiceTypeMapping;
 import jtr.ws.WsMsgType;
 
+import org.apache.wsif.WSIFOperation;
+
 /**
  * The README example: does the caller's part against the stand-in calculator service. Given two
  * numbers, it prints their sum and quotient, or the fault that the service returns.
@@ -75,7 +77,7 @@ public class CalculatorExample {
 		operation.setName(name);
 		operation.setInputMsg(message(name + "Request", inputParts));
 		operation.setOuputMsg(message(name + "Response", returns ? new String[] { name + "Return" } : new String[0]));
-		operation.setFaultMsg(message(name + "Fault", "fault"));
+		operation.setFaultMsg(message(name + "Fault", WSIFOperation.FAULT_PART));
 		return operation;
 	}
 

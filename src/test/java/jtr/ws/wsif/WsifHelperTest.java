@@ -14,6 +14,7 @@ import java.net.ConnectException;
 import javax.xml.namespace.QName;
 
 import org.apache.axis.AxisFault;
+import org.apache.wsif.WSIFOperation;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -207,7 +208,7 @@ public class WsifHelperTest {
 
 		AxisFault noDetails = new AxisFault("no details");
 		noDetails.clearFaultDetails();
-		helper.setMessageObjectPart(CalculatorExample.binding("divide"), "fault", noDetails, WsMsgType.FAULT_MSG);
+		helper.setMessageObjectPart(CalculatorExample.binding("divide"), WSIFOperation.FAULT_PART, noDetails, WsMsgType.FAULT_MSG);
 		fault = helper.getFaultMessageAsString(CalculatorExample.binding("divide"));
 		assertTrue(fault, fault.endsWith("FaultString no details"));
 	}
